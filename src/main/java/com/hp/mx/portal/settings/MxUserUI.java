@@ -207,7 +207,8 @@ public class MxUserUI
 
     /**
      * Converts newlines contained in certain mappings for displaying them in 
-     * HTML pages since they don't work naturally.
+     * HTML pages since they don't work naturally. Each escaped newline, the two characters
+     * backslash and n that escapeNewlines writes, becomes a <br> tag.
      * 
      * @param text The original text
      * @return the new text with newlines replaced.
@@ -218,7 +219,7 @@ public class MxUserUI
         {
             if (text.indexOf("\\n") >= 0)
             {
-                return text.replaceAll("\\n", "<br>");
+                return text.replaceAll("\\\\n", "<br>");
             }
         }
 
