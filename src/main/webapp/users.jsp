@@ -1,6 +1,8 @@
 <%@ page contentType="text/html; charset=UTF-8" import="java.util.*,com.hp.mx.core.subjects.MxSubject,com.hp.mx.html.core.MxHtmlUtil,com.hp.mx.html.table.MxTableSelectionModel,com.hp.mx.portal.res.MxResourceBean,com.hp.mx.portal.settings.*,com.hp.mx.portal.ui.MxLoginBean" %>
 <jsp:useBean id="loginBean" class="com.hp.mx.portal.ui.MxLoginBean" scope="session"/>
-<jsp:useBean id="userUI" class="com.hp.mx.portal.settings.MxUserUI" scope="session"/>
+<jsp:useBean id="userUI" class="com.hp.mx.portal.settings.MxUserUI" scope="session">
+<jsp:setProperty name="userUI" property="reset" value="yes"/>
+</jsp:useBean>
 <%!
     /** The table's rows: the visible users, then the user groups, each by name. */
     static List tableRows(MxLoginBean loginBean) throws Exception
@@ -59,6 +61,10 @@
     {
         code = userUI.DoEditUser(loginBean, request, row >= 0 && table.getIsUserGroup(row), row >= 0 && table.getIsGroupBased(row));
         codeText = userUI.getEditErrorMessageByCode(code, rbean);
+        if (code == 0)
+        {
+            userUI.LoadUser(loginBean, request.getParameter("UserGUID"), row >= 0 && table.getIsUserGroup(row));
+        }
     }
     else if ("confirmdelete".equals(action))
     {

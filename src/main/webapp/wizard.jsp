@@ -33,6 +33,10 @@
     {
         code = wizardUI.DoEditUser(loginBean, request, wizard);
         codeText = wizardUI.getEditErrorMessageByCode(code, rbean);
+        if (code == 0)
+        {
+            wizardUI.LoadUser(loginBean, new MxObjectID(new MxGUID(request.getParameter("UserGUID"))), wizard);
+        }
     }
     else if ("delete".equals(action))
     {
