@@ -46,11 +46,12 @@
     MxUserTableModel table = new MxUserTableModel(rows);
     String action = request.getParameter("action");
     int row = rowOf(rows, request.getParameter("UserGUID"));
+    boolean rowIsGroup = row >= 0 && table.getIsUserGroup(row);
     int code = 0;
     String codeText = null;
     if ("load".equals(action))
     {
-        code = userUI.LoadUser(loginBean, request.getParameter("UserGUID"), row >= 0 && table.getIsUserGroup(row));
+        code = userUI.LoadUser(loginBean, request.getParameter("UserGUID"), rowIsGroup);
     }
     else if ("adduser".equals(action) || "addgroup".equals(action))
     {
@@ -59,11 +60,11 @@
     }
     else if ("edit".equals(action))
     {
-        code = userUI.DoEditUser(loginBean, request, row >= 0 && table.getIsUserGroup(row), row >= 0 && table.getIsGroupBased(row));
+        code = userUI.DoEditUser(loginBean, request, rowIsGroup, row >= 0 && table.getIsGroupBased(row));
         codeText = userUI.getEditErrorMessageByCode(code, rbean);
         if (code == 0)
         {
-            userUI.LoadUser(loginBean, request.getParameter("UserGUID"), row >= 0 && table.getIsUserGroup(row));
+            userUI.LoadUser(loginBean, request.getParameter("UserGUID"), rowIsGroup);
         }
     }
     else if ("confirmdelete".equals(action))
