@@ -208,7 +208,8 @@ public class MxUserUI
     /**
      * Converts newlines contained in certain mappings for displaying them in 
      * HTML pages since they don't work naturally. Each escaped newline, the two characters
-     * backslash and n that escapeNewlines writes, becomes a <br> tag.
+     * backslash and n that escapeNewlines writes, becomes a <br> tag. A backslash that a second
+     * one escapes, as in the names of DoConfirmDeleteUsers, starts none: DOM\\nick stays.
      * 
      * @param text The original text
      * @return the new text with newlines replaced.
@@ -219,7 +220,7 @@ public class MxUserUI
         {
             if (text.indexOf("\\n") >= 0)
             {
-                return text.replaceAll("\\\\n", "<br>");
+                return text.replaceAll("(?<!\\\\)((?:\\\\\\\\)*)\\\\n", "$1<br>");
             }
         }
 
