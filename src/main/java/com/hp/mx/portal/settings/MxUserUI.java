@@ -42,11 +42,9 @@ import javax.servlet.jsp.JspWriter;
 public class MxUserUI
 {
     /**
-     * This runs during class initialization while myClass is still null. So classForName is called
-     * once, and its result is cached in myClass. The DebugSubsystem is static and shared by every
-     * instance.
+     * The DebugSubsystem is static and shared by every instance.
      */
-    public static DebugSubsystem myDebug = new DebugSubsystem(MxUserUI.myClass==null?(MxUserUI.myClass=classForName("com.hp.mx.portal.settings.MxUserUI")):MxUserUI.myClass);
+    public static DebugSubsystem myDebug = new DebugSubsystem(MxUserUI.class);
 
     // Constant used by list() routines.
     public static final int LIST_MODE_OPTIONS = 1;
@@ -2620,30 +2618,5 @@ public class MxUserUI
         // Only exits with status 0.
         System.exit(0);
     }
-    
-    /**
-     * Rethrows ClassNotFoundException as NoClassDefFoundError because a static field initializer
-     * cannot throw a checked exception.
-     */
-    static Class classForName(
-        String className)
-    
-    {
-        try
-        {
-            return Class.forName(className);
-        }
-        catch (ClassNotFoundException e)
-        {
-            throw new java.lang.NoClassDefFoundError(e.getMessage());
-        }
-    }
-
-/**
- * Holds the Class used by the myDebug initializer at the top of the class. It must stay without an
- * initializer. Static initializers run in textual order, so "= null" here would run after myDebug
- * is built and wipe the cached value.
- */
-static Class myClass;
 
 }
