@@ -1010,11 +1010,11 @@ public class MxUserUI
 
             if (isUserGroup)
             {
-                userToLoad = (MxSubject) userCtrlr.getUserGroup(userID);
+                userToLoad = userCtrlr.getUserGroup(userID);
             }
             else
             {
-                userToLoad = (MxSubject) userCtrlr.getUser(userID);
+                userToLoad = userCtrlr.getUser(userID);
             }
             if (showDomainName())
             {
@@ -1679,17 +1679,17 @@ public class MxUserUI
 
         m_errorMessage = null;
 
-        m_name = (String) request.getParameter("name");
+        m_name = request.getParameter("name");
         m_domain = null;
         if(showDomainName())
         {
-            m_domain = (String) request.getParameter("domain");
+            m_domain = request.getParameter("domain");
         }
-        m_fullname = (String) request.getParameter("fullname");
-        m_privilege = (String) request.getParameter("privilege");
-        m_copy_auth_src = (String)request.getParameter("copy_auth_src");
-        m_ipLoginInclusionRange = (String) request.getParameter("iplogininclusion");
-        m_ipLoginExclusionRange = (String) request.getParameter("iploginexclusion");
+        m_fullname = request.getParameter("fullname");
+        m_privilege = request.getParameter("privilege");
+        m_copy_auth_src = request.getParameter("copy_auth_src");
+        m_ipLoginInclusionRange = request.getParameter("iplogininclusion");
+        m_ipLoginExclusionRange = request.getParameter("iploginexclusion");
         m_pagerPhoneNumber = null;
         m_pagerPinNumber = null;
         m_pagerMsgLength = null;
@@ -1701,15 +1701,15 @@ public class MxUserUI
         // read only when pager info is shown.
         if (!isGroup)
         {
-            m_phone = (String) request.getParameter("phone");
-            m_email = (String) request.getParameter("email");
+            m_phone = request.getParameter("phone");
+            m_email = request.getParameter("email");
             if(showPagerInfo())
             {
-                m_pagerPhoneNumber = (String) request.getParameter("pagerphonenumber");
-                m_pagerPinNumber = (String) request.getParameter("pagerpinnumber");
-                m_pagerMsgLength = (String) request.getParameter("pagermsglength");
-                m_pagerBaudRate = (String) request.getParameter("pagerbaudrate");
-                m_pagerDataFormat = (String) request.getParameter("pagerdataformat");
+                m_pagerPhoneNumber = request.getParameter("pagerphonenumber");
+                m_pagerPinNumber = request.getParameter("pagerpinnumber");
+                m_pagerMsgLength = request.getParameter("pagermsglength");
+                m_pagerBaudRate = request.getParameter("pagerbaudrate");
+                m_pagerDataFormat = request.getParameter("pagerdataformat");
             }
         }
 
@@ -1939,15 +1939,15 @@ public class MxUserUI
                 // Name will be different from login name depending on whether we're dealing with Windows or not.
                 if(showDomainName())
                 {
-                    String name = MxUser.createFullNameFromUserAndDomain( ((String) request.getParameter("domain")), ((String) request.getParameter("name")) );
+                    String name = MxUser.createFullNameFromUserAndDomain( request.getParameter("domain"), request.getParameter("name") );
                     userToEdit.setName( name );
                 }
                 else
                 {
-                    userToEdit.setName((String) request.getParameter("name"));
+                    userToEdit.setName(request.getParameter("name"));
                 }
-                userToEdit.setFullName((String) request.getParameter("fullname"));
-                String privilege = (String) request.getParameter("privilege");
+                userToEdit.setFullName(request.getParameter("fullname"));
+                String privilege = request.getParameter("privilege");
                 // A missing or unrecognised privilege leaves the stored privilege as it is,
                 // whereas the add path falls back to NO_RIGHTS.
                 if(null != privilege)
@@ -1965,7 +1965,7 @@ public class MxUserUI
                         userToEdit.setPrivilege(MxSubjectPrivilege.NO_RIGHTS);
                     }
                 }
-                String ipLoginInclusionRange = (String) request.getParameter("iplogininclusion");
+                String ipLoginInclusionRange = request.getParameter("iplogininclusion");
 
                 // Check if IP range is valid.
                 try
@@ -1985,7 +1985,7 @@ public class MxUserUI
                 {
                     throw new MxInvalidIPRangeException(1, ipLoginInclusionRange);
                 }
-                String ipLoginExclusionRange = (String) request.getParameter("iploginexclusion");
+                String ipLoginExclusionRange = request.getParameter("iploginexclusion");
 
                 // Check if IP range is valid.
                 try
@@ -2009,16 +2009,16 @@ public class MxUserUI
                 }
                 if (!isUserGroup)
                 {
-                    ((MxUser) userToEdit).setTelephoneNumber((String) request.getParameter("phone"));
-                    ((MxUser) userToEdit).setEmailAddress((String) request.getParameter("email"));
+                    ((MxUser) userToEdit).setTelephoneNumber(request.getParameter("phone"));
+                    ((MxUser) userToEdit).setEmailAddress(request.getParameter("email"));
                     if(showPagerInfo())
                     {
                         MxPagerInfo pi = new MxPagerInfo();
-                        pi.setPhoneNumber((String) request.getParameter("pagerphonenumber"));
-                        pi.setPinNumber((String) request.getParameter("pagerpinnumber"));
-                        pi.setMsgLength((String) request.getParameter("pagermsglength"));
-                        pi.setBaudRate((String) request.getParameter("pagerbaudrate"));
-                        pi.setDataFormat((String) request.getParameter("pagerdataformat"));
+                        pi.setPhoneNumber(request.getParameter("pagerphonenumber"));
+                        pi.setPinNumber(request.getParameter("pagerpinnumber"));
+                        pi.setMsgLength(request.getParameter("pagermsglength"));
+                        pi.setBaudRate(request.getParameter("pagerbaudrate"));
+                        pi.setDataFormat(request.getParameter("pagerdataformat"));
                         // When pager info is shown, a form that does not describe a paging user
                         // removes any pager info the user had.
                         if(pi.isPagingUser())
@@ -2034,7 +2034,7 @@ public class MxUserUI
             }
             else
             {
-                String cb = (String) request.getParameter("membergroups_cb"); // since checkbox
+                String cb = request.getParameter("membergroups_cb"); // since checkbox
                 // Browsers do not submit an unchecked checkbox, so a missing parameter means the
                 // box was cleared and the user stops being group-based. A present value leaves the
                 // user unchanged.
@@ -2354,17 +2354,17 @@ public class MxUserUI
         
         String guidString = "";
         
-        m_name = (String) request.getParameter("name");
+        m_name = request.getParameter("name");
         m_domain = null;
         if(showDomainName())
         {
-            m_domain = (String) request.getParameter("domain");
+            m_domain = request.getParameter("domain");
         }
-        m_fullname = (String) request.getParameter("fullname");
-        m_phone = (String) request.getParameter("phone");
-        m_email = (String) request.getParameter("email");
-        m_copy_auth_src = (String)request.getParameter("copy_auth_src");
-        m_privilege = (String) request.getParameter("privilege"); 
+        m_fullname = request.getParameter("fullname");
+        m_phone = request.getParameter("phone");
+        m_email = request.getParameter("email");
+        m_copy_auth_src = request.getParameter("copy_auth_src");
+        m_privilege = request.getParameter("privilege"); 
 
         // Pager fields are cleared and not read from this request, so the wizard user is created
         // without pager info.
@@ -2467,16 +2467,16 @@ public class MxUserUI
             // Name will be different from login name depending on whether we're dealing with Windows or not.
             if(showDomainName())
             {
-                String name = MxUser.createFullNameFromUserAndDomain( ((String) request.getParameter("domain")), ((String) request.getParameter("name")) );
+                String name = MxUser.createFullNameFromUserAndDomain( request.getParameter("domain"), request.getParameter("name") );
                 userToEdit.setName(name);
             }
             else
             {
-                userToEdit.setName((String) request.getParameter("name"));
+                userToEdit.setName(request.getParameter("name"));
             }
-            userToEdit.setFullName((String) request.getParameter("fullname"));
-            userToEdit.setTelephoneNumber((String) request.getParameter("phone"));
-            userToEdit.setEmailAddress((String) request.getParameter("email"));
+            userToEdit.setFullName(request.getParameter("fullname"));
+            userToEdit.setTelephoneNumber(request.getParameter("phone"));
+            userToEdit.setEmailAddress(request.getParameter("email"));
             userToEditCopyAuthSrc = userToEdit.getFtwCopyAuthSrc();
             // An entry marked "original" becomes "modified" on its first edit, and other values
             // are kept. Either of these two values makes the wizard delete record the ID. A null
@@ -2485,7 +2485,7 @@ public class MxUserUI
             {
                 userToEdit.setFtwCopyAuthSrc("modified");
             }
-            String privilege = (String) request.getParameter("privilege");
+            String privilege = request.getParameter("privilege");
             // A missing or unrecognised privilege leaves the privilege unchanged.
             if(null != privilege)
             {
