@@ -30,6 +30,7 @@ import com.hp.mx.portal.ui.MxLoginBean;
 import com.hp.mx.utilities.DebugSubsystem;
 import com.hp.mx.utilities.MxCMS;
 
+import java.text.DateFormat;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Iterator;
@@ -1056,7 +1057,7 @@ public class MxUserUI
 
             MxDateAndTime lastModified = new MxDateAndTime(loginBean.getLocale(), loginBean.getTimeZone(), userToLoad.getModifiedTime());
 
-            m_lastModified = lastModified.getDateAndTimeFormatString(0);
+            m_lastModified = lastModified.getDateAndTimeFormatString(DateFormat.FULL);
             m_ipLoginInclusionRange = userToLoad.getIPLoginInclusionRanges();
             m_ipLoginExclusionRange = userToLoad.getIPLoginExclusionRanges();
             // Fields that only some subjects carry are cleared first, so values from a previously
@@ -1168,7 +1169,7 @@ public class MxUserUI
 
             MxDateAndTime lastModified = new MxDateAndTime(loginBean.getLocale(), loginBean.getTimeZone(), userToLoad.getModifiedTime());
 
-            m_lastModified = lastModified.getDateAndTimeFormatString(0);
+            m_lastModified = lastModified.getDateAndTimeFormatString(DateFormat.FULL);
             m_ipLoginInclusionRange = userToLoad.getIPLoginInclusionRanges();
             m_ipLoginExclusionRange = userToLoad.getIPLoginExclusionRanges();
             m_pagerPhoneNumber = null;
