@@ -964,8 +964,7 @@ public class MxUserUI
                 if((m_adminTemplate.equals(userid)) || (m_operatorTemplate.equals(userid)) ||
                         (m_userTemplate.equals(userid)))
                 {
-                    username = new StringBuffer().append("[").
-                            append((userGroup.getLocalUserNameOnly())).append("]").toString();
+                    username = "[" + userGroup.getLocalUserNameOnly() + "]";
                 }
             }
         }
@@ -1330,8 +1329,8 @@ public class MxUserUI
                 }
                 else // listMode == LIST_MODE_CHECKBOX
                 {
-                    out.print(new StringBuffer().append("<input type=\"checkbox\" value=\"\" onclick=\"selectUser('").
-                            append(numUsers).append("', this);\">").toString());
+                    out.print("<input type=\"checkbox\" value=\"\" onclick=\"selectUser('" +
+                            numUsers + "', this);\">");
                     out.print(rbsettings.getString("none"));
                     out.print("<br>");
                 }
@@ -1369,8 +1368,8 @@ public class MxUserUI
                     }
                     else // listMode = LIST_MODE_CHECKBOX
                     {
-                        out.print(new StringBuffer().append("<input type=\"checkbox\" value=\"\" onclick=\"selectUser('").
-                                append(numUsers).append("', this);\" ").toString());
+                        out.print("<input type=\"checkbox\" value=\"\" onclick=\"selectUser('" +
+                                numUsers + "', this);\" ");
                     }
                     if(m_selectedUser.equals(guid))
                     {
@@ -1465,8 +1464,8 @@ public class MxUserUI
                     }
                     else // listMode = LIST_MODE_CHECKBOX
                     {
-                        out.print(new StringBuffer().append("<input type=\"checkbox\" value=\"\" onclick=\"selectUser('").
-                                append(numUsers).append("', this);\" ").toString());
+                        out.print("<input type=\"checkbox\" value=\"\" onclick=\"selectUser('" +
+                                numUsers + "', this);\" ");
                     }
                     if(m_selectedUser.equals(guid))
                     {
@@ -1616,8 +1615,7 @@ public class MxUserUI
                 {
                     for(int s=0; s<m_pagerStopBits.length; s++)
                     {
-                        String format = new StringBuffer().append(m_pagerDataBits[d]).append(m_pagerParities[p]).
-                                append(m_pagerStopBits[s]).toString();
+                        String format = m_pagerDataBits[d] + m_pagerParities[p] + m_pagerStopBits[s];
 
                         out.print("<option value='");
                         out.print(format);
