@@ -818,7 +818,7 @@ public class MxUserUI
 
                 m_adminTemplate = userCtrlr.getAdministratorTemplateID();
             }
-            catch(com.hp.mx.exceptions.MxException e)
+            catch(MxException e)
             {
                 e.setLocale(loginBean.getLocale());
                 m_errorMessage = e.getLocalizedMessage();
@@ -854,7 +854,7 @@ public class MxUserUI
 
                 m_operatorTemplate = userCtrlr.getOperatorTemplateID();
             }
-            catch(com.hp.mx.exceptions.MxException e)
+            catch(MxException e)
             {
                 e.setLocale(loginBean.getLocale());
                 m_errorMessage = e.getLocalizedMessage();
@@ -890,7 +890,7 @@ public class MxUserUI
 
                 m_userTemplate = userCtrlr.getUserTemplateID();
             }
-            catch(com.hp.mx.exceptions.MxException e)
+            catch(MxException e)
             {
                 e.setLocale(loginBean.getLocale());
                 m_errorMessage = e.getLocalizedMessage();
@@ -968,7 +968,7 @@ public class MxUserUI
                 }
             }
         }
-        catch(com.hp.mx.exceptions.MxException e)
+        catch(MxException e)
         {
             e.setLocale(loginBean.getLocale());
             m_errorMessage = e.getLocalizedMessage();
@@ -1098,7 +1098,7 @@ public class MxUserUI
                 }
             }
         }
-        catch(com.hp.mx.exceptions.MxException e)
+        catch(MxException e)
         {
             e.setLocale(loginBean.getLocale());
             m_errorMessage = e.getLocalizedMessage();
@@ -1189,7 +1189,7 @@ public class MxUserUI
                 }
             }
         }
-        catch(com.hp.mx.exceptions.MxException e)
+        catch(MxException e)
         {
             e.setLocale(loginBean.getLocale());
             m_errorMessage = e.getLocalizedMessage();
@@ -1497,7 +1497,7 @@ public class MxUserUI
                 }
             }
         }
-        catch(com.hp.mx.exceptions.MxException e)
+        catch(MxException e)
         {
             e.setLocale(loginBean.getLocale());
             m_errorMessage = e.getLocalizedMessage();
@@ -1847,7 +1847,7 @@ public class MxUserUI
                 }
             }
         }
-        catch(com.hp.mx.core.subjects.usermanager.MxDuplicateUserException dupex)
+        catch(MxDuplicateUserException dupex)
         {
             // Each specific catch keeps its own code only while it stays above the MxException
             // catch.
@@ -1855,19 +1855,19 @@ public class MxUserUI
             m_errorMessage = dupex.getLocalizedMessage();
             hret = 2;
         }
-        catch(com.hp.mx.core.subjects.usermanager.MxInvalidUserException invuex)
+        catch(MxInvalidUserException invuex)
         {
             invuex.setLocale(loginBean.getLocale());
             m_errorMessage = invuex.getLocalizedMessage();
             hret = 3;
         }
-        catch(com.hp.mx.core.subjects.usermanager.MxUndefinedUserException undefuex)
+        catch(MxUndefinedUserException undefuex)
         {
             undefuex.setLocale(loginBean.getLocale());
             m_errorMessage = undefuex.getLocalizedMessage();
             hret = 4;
         }
-        catch(com.hp.mx.core.objectmodel.MxUndefinedObjectException undefoex)
+        catch(MxUndefinedObjectException undefoex)
         {
             undefoex.setLocale(loginBean.getLocale());
             m_errorMessage = undefoex.getLocalizedMessage();
@@ -1887,7 +1887,7 @@ public class MxUserUI
                 hret = 6;
             }
         }
-        catch(com.hp.mx.exceptions.MxException e)
+        catch(MxException e)
         {
             e.setLocale(loginBean.getLocale());
             m_errorMessage = e.getLocalizedMessage();
@@ -2052,25 +2052,25 @@ public class MxUserUI
                 userCtrlr.modifyUser((MxUser) userToEdit);
             }
         }
-        catch(com.hp.mx.core.subjects.usermanager.MxDuplicateUserException dupex)
+        catch(MxDuplicateUserException dupex)
         {
             dupex.setLocale(loginBean.getLocale());
             m_errorMessage = dupex.getLocalizedMessage();
             hret = 2;
         }
-        catch(com.hp.mx.core.subjects.usermanager.MxInvalidUserException invuex)
+        catch(MxInvalidUserException invuex)
         {
             invuex.setLocale(loginBean.getLocale());
             m_errorMessage = invuex.getLocalizedMessage();
             hret = 3;
         }
-        catch(com.hp.mx.core.subjects.usermanager.MxUndefinedUserException undefuex)
+        catch(MxUndefinedUserException undefuex)
         {
             undefuex.setLocale(loginBean.getLocale());
             m_errorMessage = undefuex.getLocalizedMessage();
             hret = 4;
         }
-        catch(com.hp.mx.core.objectmodel.MxUndefinedObjectException undefoex)
+        catch(MxUndefinedObjectException undefoex)
         {
             undefoex.setLocale(loginBean.getLocale());
             m_errorMessage = undefoex.getLocalizedMessage();
@@ -2089,7 +2089,7 @@ public class MxUserUI
                 hret = 6;
             }
         }
-        catch(com.hp.mx.exceptions.MxException e)
+        catch(MxException e)
         {
             e.setLocale(loginBean.getLocale());
             m_errorMessage = e.getLocalizedMessage();
@@ -2269,7 +2269,7 @@ public class MxUserUI
             }
 
         }
-        catch(com.hp.mx.core.objectmodel.MxUndefinedObjectException undefEx)
+        catch(MxUndefinedObjectException undefEx)
         {
             undefEx.setLocale(loginBean.getLocale());
             m_errorMessage = undefEx.getLocalizedMessage();
@@ -2287,7 +2287,7 @@ public class MxUserUI
             m_errorMessage = invUserEx.getLocalizedMessage();
             returnValue = 2;
         }
-        catch(com.hp.mx.exceptions.MxException e)
+        catch(MxException e)
         {
             e.setLocale(loginBean.getLocale());
             m_errorMessage = e.getLocalizedMessage();
@@ -2431,7 +2431,7 @@ public class MxUserUI
                 hret = 6;
             }
         }
-        catch(com.hp.mx.exceptions.MxException e)
+        catch(MxException e)
         {
             e.setLocale(loginBean.getLocale());
             m_errorMessage = e.getLocalizedMessage();
@@ -2505,19 +2505,19 @@ public class MxUserUI
             ftwUIbean.deleteUser(userID);
             ftwUIbean.addUser(userToEdit);
         }
-        catch(com.hp.mx.core.subjects.usermanager.MxInvalidUserException invuex)
+        catch(MxInvalidUserException invuex)
         {
             invuex.setLocale(loginBean.getLocale());
             m_errorMessage = invuex.getLocalizedMessage();
             hret = 3;
         }
-        catch(com.hp.mx.core.subjects.usermanager.MxUndefinedUserException undefuex)
+        catch(MxUndefinedUserException undefuex)
         {
             undefuex.setLocale(loginBean.getLocale());
             m_errorMessage = undefuex.getLocalizedMessage();
             hret = 4;
         }
-        catch(com.hp.mx.core.objectmodel.MxUndefinedObjectException undefoex)
+        catch(MxUndefinedObjectException undefoex)
         {
             undefoex.setLocale(loginBean.getLocale());
             m_errorMessage = undefoex.getLocalizedMessage();
@@ -2536,7 +2536,7 @@ public class MxUserUI
                 hret = 6;
             }
         }
-        catch(com.hp.mx.exceptions.MxException e)
+        catch(MxException e)
         {
             e.setLocale(loginBean.getLocale());
             m_errorMessage = e.getLocalizedMessage();
