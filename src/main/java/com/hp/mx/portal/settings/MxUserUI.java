@@ -942,29 +942,29 @@ public class MxUserUI
         try
         {
             MxUserClient userCtrlr = loginBean.getUserClient();
-            MxSubject userGroup = null;
+            MxSubject subject = null;
 
             if(isUserGroup)
             {
-                userGroup = userCtrlr.getUserGroup(new MxObjectID(new MxGUID(userID)));
+                subject = userCtrlr.getUserGroup(new MxObjectID(new MxGUID(userID)));
             }
             else
             {
-                userGroup = userCtrlr.getUser(new MxObjectID(new MxGUID(userID)));
+                subject = userCtrlr.getUser(new MxObjectID(new MxGUID(userID)));
             }
-            username = userGroup.getNameString().toString();
+            username = subject.getNameString().toString();
 
             // Check for Windows platform
             if(MxCMS.isWindows())
             {
-                MxObjectID userid = userGroup.getObjectID();
+                MxObjectID userid = subject.getObjectID();
                 getAdministratorTemplateID(loginBean);
                 getOperatorTemplateID(loginBean);
                 getUserTemplateID(loginBean);
                 if((m_adminTemplate.equals(userid)) || (m_operatorTemplate.equals(userid)) ||
                         (m_userTemplate.equals(userid)))
                 {
-                    username = "[" + userGroup.getLocalUserNameOnly() + "]";
+                    username = "[" + subject.getLocalUserNameOnly() + "]";
                 }
             }
         }
