@@ -2122,8 +2122,6 @@ public class MxUserUI
                 
             for (int i=0; i < numEntries; i++)
             {
-                tableModel.getObjectID(i);
-
                 // Create/add all the selected/unselected users/groups
                 if(tableSelectionModel.isSelectedIndex(i) && tableModel.getIsUserGroup(i))
                 {
